@@ -21,7 +21,7 @@ public class ATN {
 	public static String GetToken(String user, int ambiente_id, String app )
 	{		
 		String token = null;
-		String url = "https://test.example/api/crud/app/login";		
+		String url = System.getProperty("atn.url", "https://test.example/api/crud/app/login");		
 		
 		JSONObject data = new JSONObject();
 		data.put("user", user);
