@@ -16,7 +16,7 @@ public class LoginStub {
 	public static final Vector<String> issued = new Vector<String>();
 	
 	public static void main(String[] args) throws Exception{
-		Start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+		Start(8080);
 	}
 	
 	public static HttpServer Start(int port) throws Exception
