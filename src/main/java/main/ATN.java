@@ -55,6 +55,8 @@ public class ATN {
 			if (post.getStatusCode() == 200) {
 	            response = new JSONObject(post.getResponseBodyAsString());
 	        }			
+			post.releaseConnection();
+			httpclient.getHttpConnectionManager().closeIdleConnections(0);
 			
 			// On a non-200 status response stays the empty object, so getBoolean throws and the
 			// catch returns null; any failure yields null, never an exception.
