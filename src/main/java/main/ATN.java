@@ -33,7 +33,6 @@ public class ATN {
 		// {"data":{"user":...,"pass":...}}.
 		JSONObject obj = new JSONObject();
 		obj.put("data", data);		
-		String jsonObject = obj.toString();		
 		
 		JSONObject response = new JSONObject();
 
@@ -48,7 +47,7 @@ public class ATN {
 			PostMethod post = new PostMethod(url);
 			post.setRequestHeader("Content-Type", "application/json");			
 			// A null charset lets StringRequestEntity fall back to its default encoding.
-			post.setRequestEntity(new StringRequestEntity(jsonObject, "application/json", null));		
+			post.setRequestEntity(new StringRequestEntity(obj.toString(), "application/json", null));		
 		
 			httpclient.executeMethod(post);
 			
